@@ -20,7 +20,7 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private Properties activeValues = new Properties();
 
-    public static synchronized FirebaseRemoteConfig getInstance() {
+    public static FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             instance = new FirebaseRemoteConfig();
         }
