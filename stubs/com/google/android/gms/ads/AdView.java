@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's banner view (see AdRequest): an empty View that loads
- * as AdRequest says.
+ * as AdRequest says. As in the SDK, its size can be set only once, and once destroyed it reports
+ * no more results.
  */
 package com.google.android.gms.ads;
 
@@ -12,6 +13,8 @@ public class AdView extends View {
     private AdListener adListener = new AdListener() {
     };
     private boolean loading;
+    private AdSize adSize;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -22,10 +25,18 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
+        if (this.adSize != null) {
+            throw new IllegalStateException("An AdView's size can be set only once");
+        }
+        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
     }
 
     public void loadAd(AdRequest adRequest) {
@@ -34,12 +45,18 @@ public class AdView extends View {
             @Override
             public void onLoaded() {
                 loading = false;
+                if (destroyed) {
+                    return;
+                }
                 adListener.onAdLoaded();
             }
 
             @Override
             public void onFailed(int errorCode) {
                 loading = false;
+                if (destroyed) {
+                    return;
+                }
                 adListener.onAdFailedToLoad(errorCode);
             }
         });
@@ -47,5 +64,9 @@ public class AdView extends View {
 
     public boolean isLoading() {
         return loading;
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 }

@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import org.cocos2dx.cpp.kd.admob.AdmobConstant;
 import org.cocos2dx.cpp.kd.admob.AdmobHelper;
 import org.junit.Before;
@@ -52,11 +55,25 @@ public class AdmobHelperTest {
         assertEquals(View.INVISIBLE, banner.getVisibility());
         AdmobHelper.showBannerStatic(id);
         assertEquals(View.VISIBLE, banner.getVisibility());
+        // The ad view refreshes itself with a new ad; the game's choice to show it stands.
+        ((AdView) ((ViewGroup) banner).getChildAt(0)).loadAd(new AdRequest.Builder().build());
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, banner.getVisibility());
         AdmobHelper.hideBannerStatic(id);
         assertEquals(View.INVISIBLE, banner.getVisibility());
 
         AdmobHelper.setBannerPosStatic(id, AdmobConstant.BANNER_POS_TOP);
         assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+    }
+
+    @Test
+    public void bannerSizeSetAfterInitLoadsOnce() {
+        String id = "ca-app-pub-1/5";
+        AdmobHelper.initBannerStatic(id);
+        AdmobHelper.setBannerSizeStatic(id, AdmobConstant.BANNER_SIZE_SMALL);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("nativeBannerOnLoaded " + id), ShadowAdmobHelper.calls);
+        assertTrue(AdmobHelper.isBannerLoadedStatic(id));
     }
 
     @Test
@@ -92,6 +109,8 @@ public class AdmobHelperTest {
 
     @Test
     public void failedLoadsAreReportedAndRetried() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int children = content.getChildCount();
         AdmobHelper.initBannerStatic("banner");
         AdmobHelper.initInterstitialStatic("interstitial");
         AdmobHelper.initRewardedAdStatic("rewarded");
@@ -109,5 +128,6 @@ public class AdmobHelperTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(2, ShadowAdmobHelper.calls.size() - Collections.frequency(ShadowAdmobHelper.calls, bannerFailed));
         assertTrue(ShadowAdmobHelper.calls.containsAll(Arrays.asList(bannerFailed, interstitialFailed, rewardedFailed)));
+        assertEquals(children, content.getChildCount());
     }
 }

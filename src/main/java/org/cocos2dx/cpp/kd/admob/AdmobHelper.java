@@ -116,6 +116,9 @@ public class AdmobHelper {
         final RelativeLayout layout = new RelativeLayout(mActivity);
         // Keeps the banner's views from taking focus away from the views already in the activity.
         layout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        // The banner starts hidden and only appears once showBanner is called for this unit; a
+        // refreshed ad keeps the visibility that the game last chose.
+        layout.setVisibility(View.INVISIBLE);
 
         final AdView adView = new AdView(mActivity);
         adView.setBackgroundColor(0x00000000);
@@ -133,10 +136,6 @@ public class AdmobHelper {
             public void onAdLoaded() {
                 Log.d(TAG, "Banner loaded");
 
-                // A loaded banner stays hidden; it only appears once showBanner is called for this
-                // unit.
-                layout.setVisibility(View.INVISIBLE);
-
                 nativeBannerOnLoaded(adUnitId);
             }
 
@@ -145,8 +144,9 @@ public class AdmobHelper {
                 Log.d(TAG, "Banner load failed, error code = " + errorCode);
 
                 // Clearing the entry lets the delayed retry get past the "already init" check. The
-                // failed wrapper layout is left in the content view.
+                // failed wrapper layout leaves the content view, as the retry adds a new one.
                 mBannerAds.put(adUnitId, null);
+                ((ViewGroup) layout.getParent()).removeView(layout);
 
                 // The Handler binds to the looper of the thread delivering this callback, so the
                 // retry runs on that same thread.
@@ -193,7 +193,19 @@ public class AdmobHelper {
                 break;
         }
 
-        adView.setAdSize(adSize);
+        // An AdView takes its size only once, so the new size goes to a new AdView that takes the
+        // old one's place in the wrapper and loads again with the same listener.
+        AdView newAdView = new AdView(mActivity);
+        newAdView.setBackgroundColor(0x00000000);
+        newAdView.setAdUnitId(adUnitId);
+        newAdView.setAdSize(adSize);
+        newAdView.setAdListener(adView.getAdListener());
+        RelativeLayout layout = (RelativeLayout) adView.getParent();
+        layout.removeView(adView);
+        adView.destroy();
+        layout.addView(newAdView);
+        mBannerAds.put(adUnitId, newAdView);
+        newAdView.loadAd(new AdRequest.Builder().build());
     }
 
     private void setBannerPos(final String adUnitId, final int posType) {
@@ -347,7 +359,7 @@ public class AdmobHelper {
     }
 
     private void initRewardedAd(final String adUnitId) {
-        if (mInterstitialAds.get(adUnitId) != null) {
+        if (mRewardedAds.get(adUnitId) != null) {
             Log.w(TAG, "rewarded ad already init");
             return;
         }
@@ -424,8 +436,9 @@ public class AdmobHelper {
                 public void onRewardedAdClosed() {
                     Log.d(TAG, "onRewardedAdClosed.");
 
-                    // Loads a fresh RewardedAd into the map for this unit before telling the
-                    // native side that the ad closed.
+                    // Drops the used ad and loads a fresh RewardedAd into the map for this unit
+                    // before telling the native side that the ad closed.
+                    mRewardedAds.put(adUnitId, null);
                     initRewardedAd(adUnitId);
                     // Passes whether onUserEarnedReward fired during this show.
                     nativeRewardedAdOnClosed(adUnitId, mCurrentRewardedAdRewarded);
@@ -440,6 +453,12 @@ public class AdmobHelper {
                 @Override
                 public void onRewardedAdFailedToShow(int errorCode) {
                     Log.d(TAG, "onRewardedAdFailedToShow.");
+
+                    // The native side waits for a close, so it hears one without a reward, and a
+                    // fresh ad loads as after a close.
+                    mRewardedAds.put(adUnitId, null);
+                    initRewardedAd(adUnitId);
+                    nativeRewardedAdOnClosed(adUnitId, false);
                 }
             });
         }
