@@ -14,7 +14,6 @@ public class AdView extends View {
     };
     private boolean loading;
     private AdSize adSize;
-    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -45,18 +44,12 @@ public class AdView extends View {
             @Override
             public void onLoaded() {
                 loading = false;
-                if (destroyed) {
-                    return;
-                }
                 adListener.onAdLoaded();
             }
 
             @Override
             public void onFailed(int errorCode) {
                 loading = false;
-                if (destroyed) {
-                    return;
-                }
                 adListener.onAdFailedToLoad(errorCode);
             }
         });
@@ -67,6 +60,7 @@ public class AdView extends View {
     }
 
     public void destroy() {
-        destroyed = true;
+        adListener = new AdListener() {
+        };
     }
 }
