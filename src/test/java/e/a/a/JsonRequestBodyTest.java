@@ -3,16 +3,13 @@ package e.a.a;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import c.aa;
-
-import com.google.a.f;
-import com.google.a.v;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
 
+import okhttp3.RequestBody;
 import okio.Buffer;
 
 public class JsonRequestBodyTest {
@@ -25,9 +22,9 @@ public class JsonRequestBodyTest {
     @Test
     public void valueBecomesUtf8JsonBody() throws Exception {
         Gson gson = new Gson();
-        b_2<Item> converter = new b_2<Item>(new f(gson), new v<Item>(gson.getAdapter(Item.class)));
+        b_2<Item> converter = new b_2<Item>(gson, gson.getAdapter(Item.class));
 
-        aa body = (aa) converter.a(new Item());
+        RequestBody body = converter.convert(new Item());
 
         assertEquals("application/json; charset=UTF-8", body.contentType().toString());
         Buffer sink = new Buffer();
