@@ -3,6 +3,7 @@ package org.cocos2dx.cpp.kd.admob;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -121,7 +122,7 @@ public class AdmobHelper {
         layout.setVisibility(View.INVISIBLE);
 
         final AdView adView = new AdView(mActivity);
-        adView.setBackgroundColor(0x00000000);
+        adView.setBackgroundColor(Color.TRANSPARENT);
         adView.setAdUnitId(adUnitId);
         adView.setAdSize(getAdSize());
 
@@ -176,17 +177,17 @@ public class AdmobHelper {
             return;
         }
 
-        // Unknown sizeType values keep SMART_BANNER, the same as type 1.
+        // Unknown sizeType values keep SMART_BANNER, the same as BANNER_SIZE_SMART.
         AdSize adSize = AdSize.SMART_BANNER;
 
         switch (sizeType) {
-            case 1:
+            case AdmobConstant.BANNER_SIZE_SMART:
                 adSize = AdSize.SMART_BANNER;
                 break;
-            case 2:
+            case AdmobConstant.BANNER_SIZE_SMALL:
                 adSize = AdSize.BANNER;
                 break;
-            case 3:
+            case AdmobConstant.BANNER_SIZE_LARGE:
                 adSize = AdSize.LARGE_BANNER;
                 break;
             default:
@@ -196,7 +197,7 @@ public class AdmobHelper {
         // An AdView takes its size only once, so the new size goes to a new AdView that takes the
         // old one's place in the wrapper and loads again with the same listener.
         AdView newAdView = new AdView(mActivity);
-        newAdView.setBackgroundColor(0x00000000);
+        newAdView.setBackgroundColor(Color.TRANSPARENT);
         newAdView.setAdUnitId(adUnitId);
         newAdView.setAdSize(adSize);
         newAdView.setAdListener(adView.getAdListener());
@@ -219,8 +220,8 @@ public class AdmobHelper {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
-        // Only posType 2 moves the banner to the top; every other value keeps it bottom-centred.
-        if (posType == 2) {
+        // Only BANNER_POS_TOP moves the banner to the top; every other value keeps it bottom-centred.
+        if (posType == AdmobConstant.BANNER_POS_TOP) {
             layoutParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         }
