@@ -39,7 +39,7 @@ public class NativeCommunicate {
         if (context == null) {
             Log.w(TAG, "CONTEXT NULL WHEN CALL NATIVE");
         }
-        SharedPreferences prefs = context.getSharedPreferences(SHAREPREF_ALARM, 0);
+        SharedPreferences prefs = context.getSharedPreferences(SHAREPREF_ALARM, Context.MODE_PRIVATE);
         boolean alarm = prefs.getBoolean(SHAREPREF_ALARM_SET, false);
         // Defaults to on until the user turns it off. isEnableLocalNotification uses the same
         // default, so keep the two in step.
@@ -65,7 +65,7 @@ public class NativeCommunicate {
      * straight away.
      */
     public static void setEnableLocalNotification(int enable) {
-        SharedPreferences prefs = context.getSharedPreferences(SHAREPREF_ALARM, 0);
+        SharedPreferences prefs = context.getSharedPreferences(SHAREPREF_ALARM, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         edit.putBoolean(SHAREPREF_ALARM_IS_TURN_ON, enable > 0);
         edit.apply();
@@ -73,7 +73,7 @@ public class NativeCommunicate {
     }
 
     public static boolean isEnableLocalNotification() {
-        SharedPreferences prefs = context.getSharedPreferences(SHAREPREF_ALARM, 0);
+        SharedPreferences prefs = context.getSharedPreferences(SHAREPREF_ALARM, Context.MODE_PRIVATE);
         return prefs.getBoolean(SHAREPREF_ALARM_IS_TURN_ON, true);
     }
 

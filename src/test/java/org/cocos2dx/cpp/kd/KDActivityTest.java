@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.content.Context;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
@@ -33,7 +34,7 @@ public class KDActivityTest {
         assertEquals(1, alarms.size());
         assertEquals(NotificationReceiver.class.getName(),
                 shadowOf(alarms.get(0).operation).getSavedIntent().getComponent().getClassName());
-        assertTrue(activity.getSharedPreferences(NativeCommunicate.SHAREPREF_ALARM, 0)
+        assertTrue(activity.getSharedPreferences(NativeCommunicate.SHAREPREF_ALARM, Context.MODE_PRIVATE)
                 .getBoolean(NativeCommunicate.SHAREPREF_ALARM_SET, false));
 
         ViewGroup content = activity.findViewById(android.R.id.content);
